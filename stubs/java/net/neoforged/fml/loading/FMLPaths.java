@@ -1,0 +1,12 @@
+// Stand-in for NeoForge.
+package net.neoforged.fml.loading;
+
+import java.nio.file.Path;
+
+public enum FMLPaths {
+    CONFIGDIR;
+
+    public Path get() {
+        return Path.of(System.getProperty("configDir", "run/config"));
+    }
+}
