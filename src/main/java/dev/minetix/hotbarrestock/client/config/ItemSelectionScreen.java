@@ -312,8 +312,8 @@ final class ItemSelectionScreen extends Screen {
 
             @Override
             public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-                // Right-click selects the row without performing the add/remove action.
-                if (event.button() != 1) {
+                // A left click selects the row without performing the add/remove action.
+                if (event.button() != 0) {
                     return false;
                 }
 
