@@ -1,0 +1,14 @@
+package dev.minetix.hotbarrestock;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+
+public final class FabricApiScenarios {
+    private FabricApiScenarios() {
+    }
+
+    public static void noOwnPackBesideFabricResourceLoader() {
+        assertEquals(List.of("vanilla"), Game.packIds());
+    }
+}
