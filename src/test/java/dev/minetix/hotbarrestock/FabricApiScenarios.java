@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.List;
 
 public final class FabricApiScenarios {
-    private FabricApiScenarios() {
-    }
-
     public static void noOwnPackBesideFabricResourceLoader() {
         assertEquals(List.of("vanilla"), Game.packIds());
     }

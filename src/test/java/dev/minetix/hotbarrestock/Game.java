@@ -28,13 +28,10 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
-/** The tests' part of the host: a fresh player and settings, stacks, the server's acknowledgement, ticks, the screen. */
+/** The tests' part of the host. */
 final class Game {
     static final Minecraft MC = Minecraft.getInstance();
     static final ClientPacketListener SERVER = new ClientPacketListener();
-
-    private Game() {
-    }
 
     /** A new player with one {@code id} in the selected hotbar slot 0, and the settings at their defaults. */
     static Inventory join(String id) throws IOException {
@@ -77,10 +74,13 @@ final class Game {
                 ? list.children().stream().flatMap(row -> row.children().stream()) : Stream.of(widget));
     }
 
+    static Button button(String label) {
+        return widgets().filter(widget -> widget instanceof Button && widget.getMessage().getString().equals(label))
+                .map(Button.class::cast).findFirst().orElseThrow(() -> new AssertionError(label + " in\n" + text()));
+    }
+
     static void press(String label) {
-        widgets().filter(widget -> widget instanceof Button && widget.getMessage().getString().equals(label))
-                .map(Button.class::cast).findFirst().orElseThrow(() -> new AssertionError(label + " in\n" + text()))
-                .onPress();
+        button(label).onPress();
     }
 
     static void search(String query) {

@@ -11,9 +11,6 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 /** The restock paths through the NeoForge mixins and tick listener, and the settings screen as NeoForge opens it. */
 public final class NeoForgeScenarios {
-    private NeoForgeScenarios() {
-    }
-
     public static void useItemRefilledAfterAcknowledgement() throws IOException {
         RestockScenarios.useItemRefilledAfterAcknowledgementFromTheSmallestStack();
     }

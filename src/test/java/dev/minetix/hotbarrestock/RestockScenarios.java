@@ -31,9 +31,6 @@ import net.minecraft.world.phys.EntityHitResult;
 
 /** The restock paths, and the rules they rest on, as the game drives the mod's mixins. */
 public final class RestockScenarios {
-    private RestockScenarios() {
-    }
-
     /** One ender pearl in hotbar slot 0, eight more in slot 9. */
     private static Inventory pearls() throws IOException {
         final Inventory inventory = join("ender_pearl");
@@ -100,8 +97,15 @@ public final class RestockScenarios {
         MC.player.creative = true;
         use();
         ack();
+        MC.player.creative = false;
         tick(2);
-        assertFalse(refilled(), "creative");
+        assertFalse(refilled(), "used in creative");
+        thrown();
+        MC.player.creative = true;
+        tick(1);
+        MC.player.creative = false;
+        tick(2);
+        assertFalse(refilled(), "creative while waiting");
         thrown();
         MC.gui.setScreen(new ConfirmScreen(answer -> { }, Component.empty(), Component.empty()));
         tick(1);

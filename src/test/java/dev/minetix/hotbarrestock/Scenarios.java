@@ -11,9 +11,6 @@ import org.junit.jupiter.api.DynamicTest;
 
 /** Runs each public static method of a scenario class as a test, inside the game that a loader stand-in started. */
 final class Scenarios {
-    private Scenarios() {
-    }
-
     static Stream<DynamicTest> run(String loader, String scenarios) throws Exception {
         return Arrays.stream(Launch.start(loader).loadClass("dev.minetix.hotbarrestock." + scenarios).getMethods())
                 .filter(method -> Modifier.isStatic(method.getModifiers()))

@@ -7,6 +7,7 @@ import static dev.minetix.hotbarrestock.Game.search;
 import static dev.minetix.hotbarrestock.Game.select;
 import static dev.minetix.hotbarrestock.Game.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -25,9 +26,6 @@ import net.fabricmc.loader.api.FabricLoader;
 
 /** The settings and excluded-items screens, opened through ModMenu as on Fabric. */
 public final class ScreenScenarios {
-    private ScreenScenarios() {
-    }
-
     /** Fresh settings, saved first when given; then the settings screen. */
     private static Path open(RestockConfig... saved) throws IOException {
         final Path config = Files.createTempDirectory("config");
@@ -91,8 +89,7 @@ public final class ScreenScenarios {
         press("Add…");
         assertShows("Stone (already excluded)\nminecraft:stone");
         select("Stone");
-        press("Add Selected");
-        assertShows("Add an Excluded Item");
+        assertFalse(Game.button("Add Selected").active);
     }
 
     public static void cancelClosesAtOnceOrAsksBeforeDiscarding() throws IOException {
