@@ -97,7 +97,8 @@ final class Game {
 
     static void select(String name) {
         final ObjectSelectionList<?> list = list();
-        final int row = rows().indexOf(rows().stream().filter(text -> text.startsWith(name)).findFirst().orElseThrow());
+        final List<String> rows = rows();
+        final int row = rows.indexOf(rows.stream().filter(text -> text.startsWith(name)).findFirst().orElseThrow());
         assertTrue(list.mouseClicked(new MouseButtonEvent(100, list.children().get(row).getY() + 1, 0), false));
     }
 }

@@ -20,15 +20,13 @@ import net.fabricmc.api.ClientModInitializer;
 public final class FabricLoader {
     private static final Set<String> BUILT_IN = Set.of("minecraft", "fabricloader", "java");
     private static final FabricLoader INSTANCE = new FabricLoader();
-    private final Map<String, JsonObject> metadata = new HashMap<>();
     private final Map<String, ModContainer> mods = new HashMap<>();
 
     private FabricLoader() {
         try {
             for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
                 final JsonObject json = Launch.json(url).getAsJsonObject();
-                metadata.put(json.get("id").getAsString(), json);
-                mods.put(json.get("id").getAsString(), new ModContainer(Launch.root(url, "fabric.mod.json")));
+                mods.put(json.get("id").getAsString(), new ModContainer(json, Launch.root(url, "fabric.mod.json")));
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -57,8 +55,8 @@ public final class FabricLoader {
 
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         final List<T> entrypoints = new ArrayList<>();
-        for (JsonObject json : metadata.values()) {
-            final JsonObject all = json.getAsJsonObject("entrypoints");
+        for (ModContainer mod : mods.values()) {
+            final JsonObject all = mod.metadata.getAsJsonObject("entrypoints");
             if (all != null && all.has(key)) {
                 for (JsonElement name : all.getAsJsonArray(key)) {
                     try {

@@ -37,8 +37,9 @@ public class MultiPlayerGameMode {
 
     public void handleContainerInput(int containerId, int slot, int button, ContainerInput input, Player player) {
         final Inventory inventory = player.getInventory();
-        final ItemStack moved = inventory.getItem(InventoryMenu.inventorySlot(slot));
-        inventory.setItem(InventoryMenu.inventorySlot(slot), inventory.getItem(button));
+        final int from = InventoryMenu.inventorySlot(slot);
+        final ItemStack moved = inventory.getItem(from);
+        inventory.setItem(from, inventory.getItem(button));
         inventory.setItem(button, moved);
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.client.gui.layouts;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.stream.IntStream;
 
 import net.minecraft.client.gui.components.AbstractWidget;
 
@@ -52,8 +53,7 @@ public final class LinearLayout implements LayoutElement {
 
     @Override
     public int getHeight() {
-        final int tallest = children.stream().mapToInt(LayoutElement::getHeight).max().orElse(0);
-        return !vertical ? tallest : children.stream().mapToInt(LayoutElement::getHeight).sum()
-                + spacing * Math.max(0, children.size() - 1);
+        final IntStream heights = children.stream().mapToInt(LayoutElement::getHeight);
+        return vertical ? heights.sum() + spacing * Math.max(0, children.size() - 1) : heights.max().orElse(0);
     }
 }
