@@ -80,8 +80,9 @@ public final class Launch {
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
                 synchronized (getClassLoadingLock(name)) {
                     Class<?> type = findLoadedClass(name);
-                    final URL url = getParent().getResource(name.replace('.', '/') + ".class");
-                    if (type == null && url != null && SHARED.stream().noneMatch(name::startsWith)) {
+                    final URL url = type != null || SHARED.stream().anyMatch(name::startsWith) ? null
+                            : getParent().getResource(name.replace('.', '/') + ".class");
+                    if (url != null) {
                         try (InputStream in = url.openStream()) {
                             final byte[] bytes = transformer.transformClassBytes(name, name, in.readAllBytes());
                             type = defineClass(name, bytes, 0, bytes.length);
