@@ -288,7 +288,7 @@ final class ItemSelectionScreen extends Screen {
 
             @Override
             public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered,
-                    float a) {
+                    float partialTick) {
                 final int x = getContentX();
                 final int y = getContentY();
                 graphics.item(item.stack, x + 2, y + 6);

@@ -34,8 +34,9 @@ final class WidgetList extends ContainerObjectSelectionList<WidgetList.Row> {
         }
 
         @Override
-        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float a) {
-            widgets.forEach(widget -> widget.extractRenderState(graphics, mouseX, mouseY, a));
+        public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered,
+                float partialTick) {
+            widgets.forEach(widget -> widget.extractRenderState(graphics, mouseX, mouseY, partialTick));
         }
     }
 }
