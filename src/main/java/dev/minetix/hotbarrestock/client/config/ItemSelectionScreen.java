@@ -85,25 +85,25 @@ final class ItemSelectionScreen extends Screen {
 
         final LinearLayout footer = layout.addToFooter(LinearLayout.vertical().spacing(4));
         footer.defaultCellSetting().alignHorizontallyCenter();
-        final int bw = Math.min(150, (width - 40) / 2);
+        final int buttonWidth = Math.min(150, (width - 40) / 2);
         final LinearLayout top = footer.addChild(LinearLayout.horizontal().spacing(8));
         if (!picker) {
             // The picker adds its choice straight into this screen's working set. Returning here
             // runs init again, which refreshes the list.
             top.addChild(Button.builder(RestockConfigScreen.text("items.add"),
                     button -> minecraft.gui.setScreen(new ItemSelectionScreen(this, exclusions,
-                            ids -> exclusions.addAll(ids), true))).width(bw).build());
+                            ids -> exclusions.addAll(ids), true))).width(buttonWidth).build());
         }
         action = top.addChild(Button.builder(RestockConfigScreen.text(picker ? "items.select_add" : "items.remove"),
-                button -> act()).width(bw).build());
+                button -> act()).width(buttonWidth).build());
         final LinearLayout bottom = footer.addChild(LinearLayout.horizontal().spacing(8));
-        bottom.addChild(Button.builder(CommonComponents.GUI_CANCEL, button -> onClose()).width(bw).build());
+        bottom.addChild(Button.builder(CommonComponents.GUI_CANCEL, button -> onClose()).width(buttonWidth).build());
         if (!picker) {
             bottom.addChild(Button.builder(CommonComponents.GUI_DONE, button -> {
                 // A copy is handed over so the caller never shares the working set.
                 accept.accept(Set.copyOf(exclusions));
                 minecraft.gui.setScreen(parent);
-            }).width(bw).build());
+            }).width(buttonWidth).build());
         }
 
         // The registry list is built once per picker screen and reused across init calls. Air is
