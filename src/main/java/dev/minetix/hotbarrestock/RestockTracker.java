@@ -21,7 +21,7 @@ public final class RestockTracker {
      * because the upper bound 36 is exclusive.
      */
     private static final int FIRST_MAIN_INVENTORY_SLOT = Inventory.getSelectionSize();
-    private static final int LAST_MAIN_INVENTORY_SLOT = 36;
+    private static final int MAIN_INVENTORY_END = 36;
     private static final int EMPTY_CONFIRMATION_TICKS = 2;
     private static final int PENDING_TIMEOUT_TICKS = 300;
 
@@ -178,7 +178,7 @@ public final class RestockTracker {
         int selectedSlot = -1;
         int selectedCount = Integer.MAX_VALUE;
 
-        for (int slot = FIRST_MAIN_INVENTORY_SLOT; slot < LAST_MAIN_INVENTORY_SLOT; slot++) {
+        for (int slot = FIRST_MAIN_INVENTORY_SLOT; slot < MAIN_INVENTORY_END; slot++) {
             final ItemStack candidate = inventory.getItem(slot);
             if (!candidate.isEmpty() && candidate.getCount() < selectedCount
                     && ItemStack.isSameItemSameComponents(candidate, template)) {
