@@ -24,7 +24,7 @@ public final class HotbarRestockNeoForge {
         ClientConfig.initialize(FMLPaths.CONFIGDIR.get());
         container.registerExtensionPoint(
                 IConfigScreenFactory.class,
-                (IConfigScreenFactory) (mod, parent) -> new RestockConfigScreen(parent)
+                (mod, parent) -> new RestockConfigScreen(parent)
         );
         NeoForge.EVENT_BUS.addListener(HotbarRestockNeoForge::afterClientTick);
     }
@@ -33,7 +33,6 @@ public final class HotbarRestockNeoForge {
      * Runs once per client tick, after the tick's own processing.
      */
     private static void afterClientTick(ClientTickEvent.Post event) {
-        Minecraft minecraft = Minecraft.getInstance();
-        RestockTracker.tick(minecraft);
+        RestockTracker.tick(Minecraft.getInstance());
     }
 }
