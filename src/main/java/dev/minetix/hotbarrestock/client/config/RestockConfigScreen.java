@@ -126,7 +126,7 @@ public final class RestockConfigScreen extends Screen {
     }
 
     private Component slotLabel(int slot) {
-        return Component.literal(String.valueOf(slot) + (draft.ignoredHotbarSlots.contains(slot) ? " ×" : " ✓"));
+        return Component.literal(slot + (draft.ignoredHotbarSlots.contains(slot) ? " ×" : " ✓"));
     }
 
     private MutableComponent slotDescription(int slot) {
